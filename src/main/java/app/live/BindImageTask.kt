@@ -1,0 +1,27 @@
+package app.live
+
+import android.os.Looper
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class BindImageTask(adapter: LiveAdapter, item: VideoItem, holder: LiveAdapter.LiveViewHolder) {
+    private val adapter: LiveAdapter;
+    private val item: VideoItem;
+    private val holder: LiveAdapter.LiveViewHolder;
+    init{
+        this.adapter = adapter;
+        this.item = item;
+        this.holder = holder
+    }
+
+     suspend fun bind(){
+        val url = "https://img.youtube.com/vi/" + item.videoId + "/0.jpg";
+         // The main looper is captured first so the download can post its result back to the main
+         // thread.
+         val m = Looper.getMainLooper()
+        // The download blocks, so it runs on the IO dispatcher.
+        withContext(Dispatchers.IO){
+            ImageDownloadTask(url, adapter, m, item, holder).download();
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package app.live
+
+import android.graphics.BitmapFactory
+import android.os.Handler
+import android.os.Looper
+import android.util.Log
+import java.net.HttpURLConnection
+import java.net.URL
+
+class ImageDownloadTask(private val url: String,adapter: LiveAdapter,mLooper: Looper,item: VideoItem,holder: LiveAdapter.LiveViewHolder) {
+    private val adapter: LiveAdapter;
+    private val looper: Looper;
+    private val item: VideoItem;
+    private val holder: LiveAdapter.LiveViewHolder;
+    init{
+        this.adapter = adapter;
+        this.looper = mLooper;
+        this.item = item;
+        this.holder = holder
+    }
+
+
+      /**
+       * This blocks on the network, so it must run off the main thread. It returns whether the
+       * thumbnail update was queued on looper.
+       */
+      fun download(): Boolean {
+        println("202020 GLOBAL SCOPE LAUNCHED")
+        val urlConnection = URL(url).openConnection() as HttpURLConnection
+        urlConnection.doInput = true
+        urlConnection.connect()
+        if (urlConnection.responseCode == HttpURLConnection.HTTP_OK) {
+            Log.d(
+                adapter.placeholderColor,
+                "http response code is " + urlConnection.getResponseCode()
+            );
+            val input = urlConnection.inputStream
+            // decodeStream yields null for undecodable data, and that null is still posted.
+            val bitmap = BitmapFactory.decodeStream(input)
+
+            val handler: Handler = Handler(looper);
+
+            return handler.post(ThumbnailUpdater(holder, bitmap));
+        } else {
+            // Any non-200 response marks the item as not loaded.
+            item.loaded = false;
+            val handler: Handler = Handler(looper);
+            return handler.post(ThumbnailUpdater(adapter, holder));
+
+        }
+    }
+}
