@@ -1,10 +1,11 @@
 package app.live
 
 import android.os.Looper
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class BindImageTask(adapter: LiveAdapter, item: VideoItem, holder: LiveAdapter.LiveViewHolder) {
+class BindImageTask(adapter: LiveAdapter, item: VideoItem, holder: LiveAdapter.LiveViewHolder) : suspend (CoroutineScope) -> Unit {
     private val adapter: LiveAdapter;
     private val item: VideoItem;
     private val holder: LiveAdapter.LiveViewHolder;
@@ -13,6 +14,8 @@ class BindImageTask(adapter: LiveAdapter, item: VideoItem, holder: LiveAdapter.L
         this.item = item;
         this.holder = holder
     }
+
+    override suspend fun invoke(scope: CoroutineScope) = bind()
 
      suspend fun bind(){
         val url = "https://img.youtube.com/vi/" + item.videoId + "/0.jpg";

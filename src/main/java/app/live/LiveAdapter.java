@@ -59,7 +59,7 @@ public final class LiveAdapter extends RecyclerView.Adapter<LiveAdapter.LiveView
         }
         // Lets the thumbnail keep its bitmap's aspect ratio.
         holder.thumbnailView.setAdjustViewBounds(true);
-        BindImageTask task = new BindImageTask(this, video, holder, null);
+        BindImageTask task = new BindImageTask(this, video, holder);
         // Loads the thumbnail on the default dispatcher.
         BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, task);
         holder.thumbnailView.setOnClickListener(new VideoClickListener(this, position, 0));

@@ -1,0 +1,4 @@
+package app.delegate
+
+/** A marker value that is compared by identity. */
+class Symbol(val symbol: String)
