@@ -21,6 +21,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.util.concurrent.TimeUnit;
+
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -50,6 +53,12 @@ public class ScreensTest {
     private static boolean snackbarShows(Activity activity, String text) {
         ShadowLooper.idleMainLooper();
         return shows(activity.getWindow().getDecorView(), text);
+    }
+
+    @After
+    public void letSnackbarsTimeOut() {
+        // A snackbar shown while another is current waits for it, and is lost if collected meanwhile.
+        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
     }
 
     private static Splasher tapStartWith(int transport) {
