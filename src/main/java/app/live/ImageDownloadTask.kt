@@ -4,6 +4,7 @@ import android.graphics.BitmapFactory
 import android.os.Handler
 import android.os.Looper
 import android.util.Log
+import java.io.IOException
 import java.net.HttpURLConnection
 import java.net.URL
 
@@ -27,26 +28,37 @@ class ImageDownloadTask(private val url: String,adapter: LiveAdapter,mLooper: Lo
       fun download(): Boolean {
         println("202020 GLOBAL SCOPE LAUNCHED")
         val urlConnection = URL(url).openConnection() as HttpURLConnection
-        urlConnection.doInput = true
-        urlConnection.connect()
-        if (urlConnection.responseCode == HttpURLConnection.HTTP_OK) {
-            Log.d(
-                adapter.placeholderColor,
-                "http response code is " + urlConnection.getResponseCode()
-            );
-            val input = urlConnection.inputStream
-            // decodeStream yields null for undecodable data, and that null is still posted.
-            val bitmap = BitmapFactory.decodeStream(input)
+        try {
+            urlConnection.doInput = true
+            urlConnection.connect()
+            if (urlConnection.responseCode == HttpURLConnection.HTTP_OK) {
+                Log.d(
+                    adapter.placeholderColor,
+                    "http response code is " + urlConnection.getResponseCode()
+                );
+                val input = urlConnection.inputStream
+                // decodeStream yields null for undecodable data, and that null is still posted.
+                val bitmap = input.use { BitmapFactory.decodeStream(it) }
 
-            val handler: Handler = Handler(looper);
+                val handler: Handler = Handler(looper);
 
-            return handler.post(ThumbnailUpdater(holder, bitmap));
-        } else {
-            // Any non-200 response marks the item as not loaded.
-            item.loaded = false;
-            val handler: Handler = Handler(looper);
-            return handler.post(ThumbnailUpdater(adapter, holder));
+                return handler.post { if (showsItem()) ThumbnailUpdater(holder, bitmap).run() };
+            } else {
+                // Any non-200 response marks the item as not loaded.
+                item.loaded = false;
+                val handler: Handler = Handler(looper);
+                return handler.post { if (showsItem()) ThumbnailUpdater(adapter, holder).run() };
 
+            }
+        } catch (e: IOException) {
+            // A failed connection queues nothing; the row keeps what it was bound with.
+            Log.w(adapter.placeholderColor, "thumbnail download failed", e)
+            return false
+        } finally {
+            urlConnection.disconnect()
         }
     }
+
+    // Runs on looper: a recycled holder may have been bound to another video since.
+    private fun showsItem(): Boolean = VideoRepository.videos.getOrNull(holder.adapterPosition) === item
 }

@@ -1,14 +1,19 @@
 package app.live;
 
+import static android.view.View.MeasureSpec.EXACTLY;
+import static android.view.View.MeasureSpec.makeMeasureSpec;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
-import android.widget.FrameLayout;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -28,9 +33,8 @@ import org.robolectric.shadows.ShadowLooper;
 public class ImageDownloadTaskTest {
     private HttpServer server;
     private final LiveAdapter adapter = new LiveAdapter(videoId -> { });
-    private final LiveAdapter.LiveViewHolder holder =
-            adapter.onCreateViewHolder(new FrameLayout(RuntimeEnvironment.getApplication()), 0);
-    private final VideoItem item = new VideoItem("id", "title", false, true);
+    private LiveAdapter.LiveViewHolder holder;
+    private VideoItem item = VideoRepository.videos.get(0);
 
     @Before
     public void serveThumbnails() throws Exception {
@@ -43,6 +47,13 @@ public class ImageDownloadTaskTest {
             exchange.close();
         });
         server.start();
+        item.loaded = true; // the repository outlives each test
+        RecyclerView list = new RecyclerView(RuntimeEnvironment.getApplication());
+        list.setLayoutManager(new LinearLayoutManager(RuntimeEnvironment.getApplication()));
+        list.setAdapter(adapter);
+        list.measure(makeMeasureSpec(480, EXACTLY), makeMeasureSpec(800, EXACTLY));
+        list.layout(0, 0, 480, 800);
+        holder = (LiveAdapter.LiveViewHolder) list.findViewHolderForAdapterPosition(0);
     }
 
     @After
@@ -70,5 +81,19 @@ public class ImageDownloadTaskTest {
         assertFalse(item.loaded);
         assertEquals("offline", holder.statusView.getText().toString());
         assertEquals(Color.DKGRAY, ((ColorDrawable) holder.statusView.getBackground()).getColor());
+    }
+
+    @Test
+    public void downloadForAnotherVideoLeavesTheRecycledRowAlone() {
+        item = VideoRepository.videos.get(1);
+        assertTrue(download("/vi/id/0.jpg"));
+        assertNull(holder.thumbnailView.getDrawable());
+    }
+
+    @Test
+    public void failedConnectionQueuesNothing() {
+        server.stop(0);
+        assertFalse(download("/vi/id/0.jpg"));
+        assertEquals("live", holder.statusView.getText().toString());
     }
 }
