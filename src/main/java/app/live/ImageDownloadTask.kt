@@ -33,7 +33,7 @@ class ImageDownloadTask(private val url: String,adapter: LiveAdapter,mLooper: Lo
             urlConnection.connect()
             if (urlConnection.responseCode == HttpURLConnection.HTTP_OK) {
                 Log.d(
-                    adapter.placeholderColor,
+                    adapter.logTag,
                     "http response code is " + urlConnection.getResponseCode()
                 );
                 val input = urlConnection.inputStream
@@ -52,7 +52,7 @@ class ImageDownloadTask(private val url: String,adapter: LiveAdapter,mLooper: Lo
             }
         } catch (e: IOException) {
             // A failed connection queues nothing; the row keeps what it was bound with.
-            Log.w(adapter.placeholderColor, "thumbnail download failed", e)
+            Log.w(adapter.logTag, "thumbnail download failed", e)
             return false
         } finally {
             urlConnection.disconnect()

@@ -22,12 +22,12 @@ import kotlinx.coroutines.GlobalScope;
  * list.
  */
 public final class LiveAdapter extends RecyclerView.Adapter<LiveAdapter.LiveViewHolder> {
-    public final String placeholderColor;
+    public final String logTag;
     public final VideoSelectCallback callback;
 
     public LiveAdapter(VideoSelectCallback callback) {
         this.callback = callback;
-        placeholderColor = "202020";
+        logTag = "202020";
     }
 
     @Override
