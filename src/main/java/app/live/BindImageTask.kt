@@ -21,10 +21,10 @@ class BindImageTask(adapter: LiveAdapter, item: VideoItem, holder: LiveAdapter.L
         val url = "https://img.youtube.com/vi/" + item.videoId + "/0.jpg";
          // The main looper is captured first so the download can post its result back to the main
          // thread.
-         val m = Looper.getMainLooper()
+         val mainLooper = Looper.getMainLooper()
         // The download blocks, so it runs on the IO dispatcher.
         withContext(Dispatchers.IO){
-            ImageDownloadTask(url, adapter, m, item, holder).download();
+            ImageDownloadTask(url, adapter, mainLooper, item, holder).download();
         }
     }
 }

@@ -8,14 +8,14 @@ import java.io.IOException
 import java.net.HttpURLConnection
 import java.net.URL
 
-class ImageDownloadTask(private val url: String,adapter: LiveAdapter,mLooper: Looper,item: VideoItem,holder: LiveAdapter.LiveViewHolder) {
+class ImageDownloadTask(private val url: String,adapter: LiveAdapter,looper: Looper,item: VideoItem,holder: LiveAdapter.LiveViewHolder) {
     private val adapter: LiveAdapter;
     private val looper: Looper;
     private val item: VideoItem;
     private val holder: LiveAdapter.LiveViewHolder;
     init{
         this.adapter = adapter;
-        this.looper = mLooper;
+        this.looper = looper;
         this.item = item;
         this.holder = holder
     }
@@ -40,14 +40,11 @@ class ImageDownloadTask(private val url: String,adapter: LiveAdapter,mLooper: Lo
                 // decodeStream yields null for undecodable data, and that null is still posted.
                 val bitmap = input.use { BitmapFactory.decodeStream(it) }
 
-                val handler: Handler = Handler(looper);
-
-                return handler.post { if (showsItem()) ThumbnailUpdater(holder, bitmap).run() };
+                return Handler(looper).post { if (showsItem()) ThumbnailUpdater(holder, bitmap).run() };
             } else {
                 // Any non-200 response marks the item as not loaded.
                 item.loaded = false;
-                val handler: Handler = Handler(looper);
-                return handler.post { if (showsItem()) ThumbnailUpdater(adapter, holder).run() };
+                return Handler(looper).post { if (showsItem()) ThumbnailUpdater(adapter, holder).run() };
 
             }
         } catch (e: IOException) {
