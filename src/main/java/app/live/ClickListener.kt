@@ -23,23 +23,23 @@ class ClickListener : View.OnClickListener {
     @JvmField
     val kind: Int
 
-    constructor(`object`: LiveAdapter.LiveViewHolder) {
-        target = `object`
+    constructor(viewHolder: LiveAdapter.LiveViewHolder) {
+        target = viewHolder
         kind = 1
     }
 
-    constructor(`object`: Splasher) {
-        target = `object`
+    constructor(splasher: Splasher) {
+        target = splasher
         kind = 3
     }
 
-    constructor(`object`: MainActivity) {
-        target = `object`
+    constructor(mainActivity: MainActivity) {
+        target = mainActivity
         kind = 2
     }
 
-    constructor(`object`: DeveloperInfo) {
-        target = `object`
+    constructor(developerInfo: DeveloperInfo) {
+        target = developerInfo
         kind = 0
     }
 
@@ -75,7 +75,7 @@ class ClickListener : View.OnClickListener {
                     // Finishing keeps Back from returning to the splash screen.
                     activity.finish()
                 } else {
-                    (activity.frameLayout).visibility = View.VISIBLE
+                    activity.frameLayout.visibility = View.VISIBLE
                     Snackbar.make(activity.frameLayout, "Network Not Available !!", Snackbar.LENGTH_SHORT)
                         .show()
                 }
@@ -83,18 +83,12 @@ class ClickListener : View.OnClickListener {
 
             2 -> {
                 val activity = target as MainActivity
-                val videoId = activity.lastVideoId
+                val prefs = activity.getSharedPreferences(activity.prefsName, Context.MODE_PRIVATE)
 
-                val name = activity.prefsName
-                val mode = Context.MODE_PRIVATE
-
-                val spf = activity.getSharedPreferences(name, mode)
-
-
-                // Keyed by the last video id. A missing entry yields an empty string, which is
+                // Keyed by lastVideoId. A missing entry yields an empty string, which is
                 // still passed to selectVideo.
-                val vl = spf.getString(videoId, "")
-                activity.selectVideo(vl ?: "")
+                val videoId = prefs.getString(activity.lastVideoId, "")
+                activity.selectVideo(videoId ?: "")
             }
 
             0 -> {
